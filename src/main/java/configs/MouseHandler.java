@@ -1,0 +1,262 @@
+package configs;
+
+import gui.Frame;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.net.URL;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Coordinates taken by these methods are 1-based (1..9, 1..14) and shifted by one to index
+ * buttonRow.
+ */
+public class MouseHandler implements MouseListener {
+	public static int time;
+	public static int mines;
+	public static int temp=0;
+	
+	public static boolean lose = false;
+	
+	public static Timer timer = new Timer();
+	
+	public static URL url1;
+	public static URL url2;
+	public static URL url3;
+	
+	private int maxX = 9;
+	private int maxY = 14;
+	
+	static int validation = 0;
+	public static void load(){
+	}
+	
+	/**
+	 * Flags are limited by numberOfMines, which acts as the remaining-flag counter. Opened cells
+	 * cannot be flagged.
+	 */
+	public void flag(int x, int y){
+		if(!Button.buttonRow[x-1][y-1].getClicked()){
+			if(!Button.buttonRow[x-1][y-1].getFlag()&&Button.numberOfMines>0){
+				Button.buttonRow[x-1][y-1].setFlag(true);
+				Button.buttonRow[x-1][y-1].setIcon(Button.buttonRow[x-1][y-1], 13);
+				Button.numberOfMines--;
+			}
+			else if(Button.buttonRow[x-1][y-1].getFlag()){
+				Button.buttonRow[x-1][y-1].setFlag(false);
+				Button.buttonRow[x-1][y-1].setIcon(Button.buttonRow[x-1][y-1], 9);
+				Button.numberOfMines++;	
+			}
+		}
+		Frame.paint.repaint();
+	}
+	
+	/**
+	 * validation counts opened safe cells; each cell must be counted once, so callers check
+	 * getClicked first.
+	 */
+	public void click(int x, int y){
+		Button.buttonRow[x-1][y-1].setClicked(true);
+		validation++;
+		checkSurroundingFields(x,y);
+	}
+	
+	/**
+	 * Flood fill: a cell with no adjacent mines opens its unopened neighbours recursively. checked
+	 * stops a zero cell from expanding twice.
+	 */
+	public void checkSurroundingFields(int x, int y){
+		// getNearbyMines adds onto temp, so it must be zero before every call or the counts pile
+		// up.
+		temp=0;
+		Button.buttonRow[x-1][y-1].setIcon(Button.buttonRow[x-1][y-1], getNearbyMines(x,y));
+		temp=0;
+		if(getNearbyMines(x,y)==0 && !Button.buttonRow[x-1][y-1].getChecked()){
+			temp=0;
+			Button.buttonRow[x-1][y-1].setChecked(true);
+			
+			// Reveal the unclicked neighbours, clockwise starting to the right
+			
+			if(x < maxX && !Button.buttonRow[(x-1)+1][y-1].getClicked()){
+				temp=0;
+				click(x+1,y);
+			}
+			
+			if(x < maxX && y < maxY && !Button.buttonRow[(x-1)+1][(y-1)+1].getClicked()){
+				temp=0;
+				click(x+1,y+1);	
+			}
+			
+			if(y<maxY && !Button.buttonRow[x-1][(y-1)+1].getClicked()){
+				temp=0;
+				click(x,y+1);
+			}
+			
+			if(x>1 && y<maxY && !Button.buttonRow[(x-1)-1][(y-1)+1].getClicked()){
+				temp=0;
+				click(x-1,y+1);
+			}
+			
+			if(x>1 && !Button.buttonRow[(x-1)-1][y-1].getClicked()){
+				temp=0;
+				click(x-1,y);
+			}
+			
+			if(x>1 && y>1 && !Button.buttonRow[(x-1)-1][(y-1)-1].getClicked()){
+				temp=0;
+				click(x-1,y-1);
+			}
+			
+			if(y>1 && !Button.buttonRow[x-1][(y-1)-1].getClicked()){
+				temp=0;
+				click(x,y-1);
+			}
+			
+			if(x < maxX && y>1 && !Button.buttonRow[(x-1)+1][(y-1)-1].getClicked()){
+				temp=0;
+				click(x+1,y-1);
+			}
+		}
+	}
+	
+	public void playSound(URL path) throws Exception {
+	}
+	
+	/**
+	 * Counts the up to eight neighbours, with bounds checks at the edges. Example: a corner cell
+	 * looks at only three neighbours. The result accumulates into the static temp.
+	 */
+	public int getNearbyMines(int x, int y){		
+		if(y>1 && checkForMine(x,y-1)){
+			temp++;
+		}
+		if(y>1 && x < maxX  &&checkForMine(x+1,y-1)){
+			temp++;
+		}
+		if(x < maxX  && checkForMine(x+1,y)){
+			temp++;
+		}
+		if(x < maxX && y < maxY&&checkForMine(x+1,y+1)){
+			temp++;
+		}
+		if(y<maxY&&checkForMine(x,y+1)){			
+			temp++;
+		}
+		if(x>1&&y<maxY&&checkForMine(x-1,y+1)){
+			temp++;
+		}
+		if(x>1&&checkForMine(x-1,y)){
+			temp++;
+		}		
+		if(x>1 && y>1&&checkForMine(x-1,y-1)){
+			temp++;
+		}
+		return temp;
+	}
+	
+	public boolean checkForMine(int x, int y){
+		return Button.buttonRow[x-1][y-1].getMine();
+	}
+	
+	@Override
+	public void mousePressed(MouseEvent e) {
+		// The first press starts a one-second tick; time becomes nonzero, so later presses do not
+		// schedule again.
+		if(time==0){
+			time++;
+			timer.scheduleAtFixedRate(new TimerTask() {
+				@Override
+				public void run() {
+				time++;
+				Frame.paint.repaint();
+				}
+			}, 1000, 1000);
+		}
+		// After a loss or win, lose stays true and further presses are ignored until restart.
+		if(!lose){
+			MSButton pressedButton = (MSButton)e.getSource();
+			if(pressedButton.getMine()==true){	
+				if(SwingUtilities.isRightMouseButton(e)){
+					flag(pressedButton.getXIndex()+1, pressedButton.getYIndex()+1);
+					try {
+						this.playSound(url2);
+					} catch (Exception e1) {
+						e1.printStackTrace();
+					}
+				}
+				else if(SwingUtilities.isLeftMouseButton(e)&&!pressedButton.getFlag()){
+					try {
+						this.playSound(url1);
+					} catch (Exception e1) {
+						e1.printStackTrace();
+					}
+					// Shows every mine on the board before ending the game.
+					for(int y=1; y<=maxY;y++){
+						for(int x=1; x<=maxX; x++){
+							if(Button.buttonRow[x-1][y-1].getMine()){
+								Button.buttonRow[x-1][y-1].setIcon(Button.buttonRow[x-1][y-1], 10);
+							}
+						}
+					}
+					lose=true;
+					pressedButton.setIcon(pressedButton, 10);
+					Button.restart.setIcon(Button.restart, 12);
+					timer.cancel();
+					return;
+				}
+			}
+			else if(pressedButton.getMine()==false){
+				try {
+					this.playSound(url2);
+				} catch (Exception e1) {
+					e1.printStackTrace();
+				}
+				if(SwingUtilities.isRightMouseButton(e)){
+					flag(pressedButton.getXIndex()+1, pressedButton.getYIndex()+1);
+				}
+				else if(SwingUtilities.isLeftMouseButton(e)){
+					if(!pressedButton.getClicked())
+						click(pressedButton.getXIndex()+1,pressedButton.getYIndex()+1);
+					// Win when every non-mine cell is open: with 15 mines, 9*14-15 = 111 opened
+					// cells.
+					if(validation==(maxX*maxY-mines)){ // validating WIN or not
+						try {
+							this.playSound(url3);
+						} catch (Exception e1) {
+							e1.printStackTrace();
+						}
+						System.out.println("Congrats, you won!");
+						Button.restart.setIcon(Button.restart, 15);
+						
+						timer.cancel();
+						lose=true;
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void mouseClicked(MouseEvent e) {
+		
+	}
+
+	@Override
+	public void mouseEntered(MouseEvent e) {
+		
+	}
+
+	@Override
+	public void mouseExited(MouseEvent e) {
+		
+	}
+
+	@Override
+	public void mouseReleased(MouseEvent e) {
+
+	}
+
+}
