@@ -1,6 +1,7 @@
 package configs;
 
 import gui.Frame;
+import gui.LoadingScreen;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -8,6 +9,9 @@ import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
+import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 
 /**
@@ -32,6 +36,21 @@ public class MouseHandler implements MouseListener {
 	
 	static int validation = 0;
 	public static void load(){
+		// The loading screen lays out nothing itself, so the bar gets its place under the title.
+		LoadingScreen.bar = new JProgressBar(0, 3);
+		LoadingScreen.bar.setBounds(61, 290, 200, 20);
+		Frame.loadingScreen.setVisible(true);
+		Frame.frame.setVisible(true);
+		
+		url1 = MouseHandler.class.getResource("/lose.wav");
+		LoadingScreen.bar.setValue(1);
+		url2 = MouseHandler.class.getResource("/press.wav");
+		LoadingScreen.bar.setValue(2);
+		url3 = MouseHandler.class.getResource("/win.wav");
+		LoadingScreen.bar.setValue(3);
+		
+		// Button shows the board once the loading screen is out of the way.
+		Frame.loadingScreen.setVisible(false);
 	}
 	
 	/**
@@ -123,6 +142,9 @@ public class MouseHandler implements MouseListener {
 	}
 	
 	public void playSound(URL path) throws Exception {
+		Clip clip = AudioSystem.getClip();
+		clip.open(AudioSystem.getAudioInputStream(path));
+		clip.start();
 	}
 	
 	/**
