@@ -17,9 +17,10 @@ class ActionHandler implements ActionListener {
 		// The count must be zeroed before resetMines, which only adds to it; otherwise each
 		// restart would stack another 15.
 		Button.numberOfMines = 0;
+		// Cancelled before the clock is zeroed, so a last tick cannot set it back to nonzero.
+		MouseHandler.timer.cancel();
 		MouseHandler.time = 0;
 		Frame.paint.repaint();
-		MouseHandler.timer.cancel();
 		// A cancelled java.util.Timer cannot schedule again, so a new one is needed for
 		// mousePressed to start the clock.
 		MouseHandler.timer = new Timer();

@@ -78,6 +78,11 @@ public class MouseHandler implements MouseListener {
 	 * getClicked first.
 	 */
 	public void click(int x, int y){
+		// A flag on a cell that the flood fill opens goes back to the counter.
+		if(Button.buttonRow[x-1][y-1].getFlag()){
+			Button.buttonRow[x-1][y-1].setFlag(false);
+			Button.numberOfMines++;
+		}
 		Button.buttonRow[x-1][y-1].setClicked(true);
 		validation++;
 		checkSurroundingFields(x,y);
@@ -239,7 +244,7 @@ public class MouseHandler implements MouseListener {
 				if(SwingUtilities.isRightMouseButton(e)){
 					flag(pressedButton.getXIndex()+1, pressedButton.getYIndex()+1);
 				}
-				else if(SwingUtilities.isLeftMouseButton(e)){
+				else if(SwingUtilities.isLeftMouseButton(e)&&!pressedButton.getFlag()){
 					if(!pressedButton.getClicked())
 						click(pressedButton.getXIndex()+1,pressedButton.getYIndex()+1);
 					// Win when every non-mine cell is open: with 15 mines, 9*14-15 = 111 opened
