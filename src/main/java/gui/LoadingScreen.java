@@ -54,7 +54,7 @@ public class LoadingScreen extends JLabel {
 		g.setColor(Color.BLACK);
 		// centre the title horizontally around x = 161
 		g.drawString("Minesweeper",
-				(int) 161 - (int) metrics.stringWidth("Minesweeper") / 2, 270);
+				161 - metrics.stringWidth("Minesweeper") / 2, 270);
 	}
 
 }
