@@ -27,9 +27,9 @@ public class MouseHandler implements MouseListener {
 	
 	public static Timer timer = new Timer();
 	
-	public static URL url1;
-	public static URL url2;
-	public static URL url3;
+	public static URL loseSound;
+	public static URL pressSound;
+	public static URL winSound;
 	
 	private int maxX = 9;
 	private int maxY = 14;
@@ -42,11 +42,11 @@ public class MouseHandler implements MouseListener {
 		Frame.loadingScreen.setVisible(true);
 		Frame.frame.setVisible(true);
 		
-		url1 = MouseHandler.class.getResource("/lose.wav");
+		loseSound = MouseHandler.class.getResource("/lose.wav");
 		LoadingScreen.bar.setValue(1);
-		url2 = MouseHandler.class.getResource("/press.wav");
+		pressSound = MouseHandler.class.getResource("/press.wav");
 		LoadingScreen.bar.setValue(2);
-		url3 = MouseHandler.class.getResource("/win.wav");
+		winSound = MouseHandler.class.getResource("/win.wav");
 		LoadingScreen.bar.setValue(3);
 		
 		// Button shows the board once the loading screen is out of the way.
@@ -209,14 +209,14 @@ public class MouseHandler implements MouseListener {
 				if(SwingUtilities.isRightMouseButton(e)){
 					flag(pressedButton.getXIndex()+1, pressedButton.getYIndex()+1);
 					try {
-						this.playSound(url2);
+						this.playSound(pressSound);
 					} catch (Exception e1) {
 						e1.printStackTrace();
 					}
 				}
 				else if(SwingUtilities.isLeftMouseButton(e)&&!pressedButton.getFlag()){
 					try {
-						this.playSound(url1);
+						this.playSound(loseSound);
 					} catch (Exception e1) {
 						e1.printStackTrace();
 					}
@@ -237,7 +237,7 @@ public class MouseHandler implements MouseListener {
 			}
 			else if(pressedButton.getMine()==false){
 				try {
-					this.playSound(url2);
+					this.playSound(pressSound);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
@@ -251,7 +251,7 @@ public class MouseHandler implements MouseListener {
 					// cells.
 					if(validation==(maxX*maxY-mines)){ // validating WIN or not
 						try {
-							this.playSound(url3);
+							this.playSound(winSound);
 						} catch (Exception e1) {
 							e1.printStackTrace();
 						}

@@ -130,7 +130,7 @@ public class GameTest {
 
 	@Test
 	public void eachSoundPlays() throws Exception {
-		for (URL sound : new URL[] {MouseHandler.url1, MouseHandler.url2, MouseHandler.url3}) {
+		for (URL sound : new URL[] {MouseHandler.loseSound, MouseHandler.pressSound, MouseHandler.winSound}) {
 			assertNotNull(sound);
 			new MouseHandler().playSound(sound);
 		}
