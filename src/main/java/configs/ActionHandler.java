@@ -25,7 +25,7 @@ class ActionHandler implements ActionListener {
 		// mousePressed to start the clock.
 		MouseHandler.timer = new Timer();
 		MouseHandler.lose = false;
-		MouseHandler.temp = 0;
+		MouseHandler.nearbyMines = 0;
 		Button.restart.setIcon(Button.restart, 11);
 		
 		for(int h=0;h<14;h++){

@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 public class MouseHandler implements MouseListener {
 	public static int time;
 	public static int mines;
-	public static int temp=0;
+	public static int nearbyMines=0;
 	
 	public static boolean lose = false;
 	
@@ -93,54 +93,54 @@ public class MouseHandler implements MouseListener {
 	 * stops a zero cell from expanding twice.
 	 */
 	public void checkSurroundingFields(int x, int y){
-		// getNearbyMines adds onto temp, so it must be zero before every call or the counts pile
-		// up.
-		temp=0;
+		// getNearbyMines adds onto nearbyMines, so it must be zero before every call or the
+		// counts pile up.
+		nearbyMines=0;
 		Button.buttonRow[x-1][y-1].setIcon(Button.buttonRow[x-1][y-1], getNearbyMines(x,y));
-		temp=0;
+		nearbyMines=0;
 		if(getNearbyMines(x,y)==0 && !Button.buttonRow[x-1][y-1].getChecked()){
-			temp=0;
+			nearbyMines=0;
 			Button.buttonRow[x-1][y-1].setChecked(true);
 			
 			// Reveal the unclicked neighbours, clockwise starting to the right
 			
 			if(x < maxX && !Button.buttonRow[(x-1)+1][y-1].getClicked()){
-				temp=0;
+				nearbyMines=0;
 				click(x+1,y);
 			}
 			
 			if(x < maxX && y < maxY && !Button.buttonRow[(x-1)+1][(y-1)+1].getClicked()){
-				temp=0;
+				nearbyMines=0;
 				click(x+1,y+1);	
 			}
 			
 			if(y<maxY && !Button.buttonRow[x-1][(y-1)+1].getClicked()){
-				temp=0;
+				nearbyMines=0;
 				click(x,y+1);
 			}
 			
 			if(x>1 && y<maxY && !Button.buttonRow[(x-1)-1][(y-1)+1].getClicked()){
-				temp=0;
+				nearbyMines=0;
 				click(x-1,y+1);
 			}
 			
 			if(x>1 && !Button.buttonRow[(x-1)-1][y-1].getClicked()){
-				temp=0;
+				nearbyMines=0;
 				click(x-1,y);
 			}
 			
 			if(x>1 && y>1 && !Button.buttonRow[(x-1)-1][(y-1)-1].getClicked()){
-				temp=0;
+				nearbyMines=0;
 				click(x-1,y-1);
 			}
 			
 			if(y>1 && !Button.buttonRow[x-1][(y-1)-1].getClicked()){
-				temp=0;
+				nearbyMines=0;
 				click(x,y-1);
 			}
 			
 			if(x < maxX && y>1 && !Button.buttonRow[(x-1)+1][(y-1)-1].getClicked()){
-				temp=0;
+				nearbyMines=0;
 				click(x+1,y-1);
 			}
 		}
@@ -154,34 +154,34 @@ public class MouseHandler implements MouseListener {
 	
 	/**
 	 * Counts the up to eight neighbours, with bounds checks at the edges. Example: a corner cell
-	 * looks at only three neighbours. The result accumulates into the static temp.
+	 * looks at only three neighbours. The result accumulates into the static nearbyMines.
 	 */
 	public int getNearbyMines(int x, int y){		
 		if(y>1 && checkForMine(x,y-1)){
-			temp++;
+			nearbyMines++;
 		}
 		if(y>1 && x < maxX  &&checkForMine(x+1,y-1)){
-			temp++;
+			nearbyMines++;
 		}
 		if(x < maxX  && checkForMine(x+1,y)){
-			temp++;
+			nearbyMines++;
 		}
 		if(x < maxX && y < maxY&&checkForMine(x+1,y+1)){
-			temp++;
+			nearbyMines++;
 		}
 		if(y<maxY&&checkForMine(x,y+1)){			
-			temp++;
+			nearbyMines++;
 		}
 		if(x>1&&y<maxY&&checkForMine(x-1,y+1)){
-			temp++;
+			nearbyMines++;
 		}
 		if(x>1&&checkForMine(x-1,y)){
-			temp++;
+			nearbyMines++;
 		}		
 		if(x>1 && y>1&&checkForMine(x-1,y-1)){
-			temp++;
+			nearbyMines++;
 		}
-		return temp;
+		return nearbyMines;
 	}
 	
 	public boolean checkForMine(int x, int y){
