@@ -17,8 +17,8 @@ public class Button {
 	static Random random;
 	public static int numberOfMines = 0;
 
-	static int t1;
-	static int t2;
+	static int mineColumn;
+	static int mineRow;
 	
 	public Button() {
 		MSButton loadButton = new MSButton();
@@ -86,15 +86,15 @@ public class Button {
 	 */
 	public static void resetMines(){
 		for(int i=0;i<15;i++){
-			t1=random.nextInt(9);
-			t2=random.nextInt(14);
+			mineColumn=random.nextInt(9);
+			mineRow=random.nextInt(14);
 			
-			while(buttonRow[t1][t2].getMine()){
-				t1=random.nextInt(9);
-				t2=random.nextInt(14);
+			while(buttonRow[mineColumn][mineRow].getMine()){
+				mineColumn=random.nextInt(9);
+				mineRow=random.nextInt(14);
 			}
 		
-			buttonRow[t1][t2].setMine(true);
+			buttonRow[mineColumn][mineRow].setMine(true);
 			numberOfMines++;
 		}		
 	}
