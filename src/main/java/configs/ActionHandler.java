@@ -13,7 +13,7 @@ import java.util.Timer;
 class ActionHandler implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		MouseHandler.validation = 0;
+		MouseHandler.openedCells = 0;
 		// The count must be zeroed before resetMines, which only adds to it; otherwise each
 		// restart would stack another 15.
 		Button.numberOfMines = 0;

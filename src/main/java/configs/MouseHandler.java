@@ -34,7 +34,7 @@ public class MouseHandler implements MouseListener {
 	private int maxX = 9;
 	private int maxY = 14;
 	
-	static int validation = 0;
+	static int openedCells = 0;
 	public static void load(){
 		// The loading screen lays out nothing itself, so the bar gets its place under the title.
 		LoadingScreen.bar = new JProgressBar(0, 3);
@@ -74,7 +74,7 @@ public class MouseHandler implements MouseListener {
 	}
 	
 	/**
-	 * validation counts opened safe cells; each cell must be counted once, so callers check
+	 * openedCells counts opened safe cells; each cell must be counted once, so callers check
 	 * getClicked first.
 	 */
 	public void click(int x, int y){
@@ -84,7 +84,7 @@ public class MouseHandler implements MouseListener {
 			Button.numberOfMines++;
 		}
 		Button.buttonRow[x-1][y-1].setClicked(true);
-		validation++;
+		openedCells++;
 		checkSurroundingFields(x,y);
 	}
 	
@@ -249,7 +249,7 @@ public class MouseHandler implements MouseListener {
 						click(pressedButton.getXIndex()+1,pressedButton.getYIndex()+1);
 					// Win when every non-mine cell is open: with 15 mines, 9*14-15 = 111 opened
 					// cells.
-					if(validation==(maxX*maxY-mines)){ // validating WIN or not
+					if(openedCells==(maxX*maxY-mines)){ // validating WIN or not
 						try {
 							this.playSound(winSound);
 						} catch (Exception e1) {

@@ -39,7 +39,7 @@ public class GameTest {
 		// would carry over are set back to their first values.
 		Button.numberOfMines = 0;
 		MouseHandler.time = 0;
-		MouseHandler.validation = 0;
+		MouseHandler.openedCells = 0;
 		MouseHandler.lose = false;
 		MouseHandler.timer = new Timer();
 		new Frame();
@@ -147,11 +147,11 @@ public class GameTest {
 		assertFalse(Button.buttonRow[0][0].getClicked());
 		assertTrue(shows(Button.buttonRow[1][1], MSButton.imgEmptyBox));
 		assertEquals(110, opened());
-		assertEquals(110, MouseHandler.validation);
+		assertEquals(110, MouseHandler.openedCells);
 
 		press(4, 6, true);
 		press(2, 0, true);
-		assertEquals(110, MouseHandler.validation);
+		assertEquals(110, MouseHandler.openedCells);
 	}
 
 	@Test
@@ -235,7 +235,7 @@ public class GameTest {
 		Button.restart.doClick();
 		assertFreshBoard();
 		assertEquals(0, MouseHandler.time);
-		assertEquals(0, MouseHandler.validation);
+		assertEquals(0, MouseHandler.openedCells);
 		assertFalse(MouseHandler.lose);
 
 		press(4, 6, false);
